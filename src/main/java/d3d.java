@@ -68,6 +68,8 @@ public class d3d extends java.applet.Applet implements EventObserver {
 			root = browser.getNode ("ROOT");
             children = root.getField ("children");
 			} catch (Exception ex) {stop();
+            messages.addItem ("Getting nodes failed: " + ex);
+            return;
         }
         messages.addItem("Got nodes.");
         // simple grouping node with no children that is set into the "children" field
@@ -293,6 +295,11 @@ public class d3d extends java.applet.Applet implements EventObserver {
      * Called from onEvent once a requested file has loaded; the scene is rebuilt on every insert.
      */
     private void insertNode(Node insertedNodeField, String nodeName) {
+        // without the root "children" field (see connectNodes()) there is nowhere to put it
+        if (children == null) {
+            messages.addItem (nodeName + " not inserted: no ROOT children field.");
+            return;
+        }
         insertedNodes.put (nodeName, insertedNodeField);
         setChildren();
     }
