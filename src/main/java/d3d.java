@@ -86,7 +86,7 @@ public class d3d extends java.applet.Applet implements EventObserver {
     // Removes the selected geometry from the hashtable and the scene.
     private void removeNode() {
         // which node to remove
-        String selectedNode = new String (geometry.getSelectedItem());
+        String selectedNode = geometry.getSelectedItem();
         // "Select geometry" is the placeholder item selected in init(); this text must match the
         // one added there.
         if (selectedNode.equals("Select geometry")) {
@@ -109,10 +109,8 @@ public class d3d extends java.applet.Applet implements EventObserver {
         
     private void changeColor() {
         String selectedNode, selectedColor;
-        selectedNode = new String (geometry.getSelectedItem());
-        selectedColor = new String (color.getSelectedItem());
-        String oldColorString = new String();
-        Node [] toSetNodes = new Node[3], childNodes = new Node[2];
+        selectedNode = geometry.getSelectedItem();
+        selectedColor = color.getSelectedItem();
         float [] colorValues = new float[3];
         
         if (selectedNode.equals("Select geometry")) {
@@ -283,7 +281,7 @@ public class d3d extends java.applet.Applet implements EventObserver {
         }
 		if (!loadedNode.equals("Select geometry")) {
 			// For example, Cone gives codebase + "vrml/Cone.wrl".
-			String urlName = new String (getCodeBase()+"vrml/" + geometry.getSelectedItem()+".wrl");
+			String urlName = getCodeBase()+"vrml/" + geometry.getSelectedItem()+".wrl";
             // this will call onEvent with the loaded node and the string given as an input
             browser.createX3DFromURL (urlName, this, loadedNode);
         } else {
@@ -307,7 +305,7 @@ public class d3d extends java.applet.Applet implements EventObserver {
      * Same request as loadNode(). True means the load was issued, not that the node has arrived.
      */
     protected boolean insertNode() {
-        String selectedNode = new String (geometry.getSelectedItem());
+        String selectedNode = geometry.getSelectedItem();
         System.out.println("selected Node: "+selectedNode);
         // check whether node is already inserted
         if (insertedNodes.containsKey (selectedNode)) {
@@ -316,7 +314,7 @@ public class d3d extends java.applet.Applet implements EventObserver {
         }
         try {
     		if (!selectedNode.equals("Select geometry")) {
-    			String urlName = new String (getCodeBase()+"vrml/" + geometry.getSelectedItem()+".wrl");
+    			String urlName = getCodeBase()+"vrml/" + geometry.getSelectedItem()+".wrl";
                     System.out.println(urlName);
                 browser.createX3DFromURL (urlName, this, selectedNode);
             } else {
