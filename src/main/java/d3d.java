@@ -129,7 +129,7 @@ public class d3d extends java.applet.Applet implements EventObserver {
 
         // get the diffuseColor field of the material of the first child
         // of the inserted geometry node
-        Field color = 
+        Field diffuseColor = 
             ((Node)insertedNodes.get (selectedNode)).getField("children").getValueNodeArray (0,-1)[0]
              .getField ("appearance").getValueNode ().getField ("material").getValueNode()
              .getField ("diffuseColor");
@@ -145,7 +145,7 @@ public class d3d extends java.applet.Applet implements EventObserver {
         
         // set the new color
         browser.beginUpdate ();
-        color.setValueFloatArray (0,-1,colorValues);     
+        diffuseColor.setValueFloatArray (0,-1,colorValues);     
         browser.endUpdate ();
         }
 
@@ -292,13 +292,13 @@ public class d3d extends java.applet.Applet implements EventObserver {
     /**
      * Called from onEvent once a requested file has loaded; the scene is rebuilt on every insert.
      */
-    private void insertNode(Node insertedNodeField, String nodeName) {
+    private void insertNode(Node insertedNode, String nodeName) {
         // without the root "children" field (see connectNodes()) there is nowhere to put it
         if (children == null) {
             messages.addItem (nodeName + " not inserted: no ROOT children field.");
             return;
         }
-        insertedNodes.put (nodeName, insertedNodeField);
+        insertedNodes.put (nodeName, insertedNode);
         setChildren();
     }
     /**
